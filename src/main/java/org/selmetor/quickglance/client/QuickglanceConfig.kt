@@ -1,0 +1,25 @@
+package org.selmetor.quickglance.client
+
+import eu.midnightdust.lib.config.MidnightConfig
+import kotlin.jvm.JvmField
+
+class QuickglanceConfig : MidnightConfig() {
+
+    companion object {
+        @Entry(category = "animation")
+        @JvmField
+        var animDurationMs: Int = 150
+
+        @Entry(category = "animation")
+        @JvmField
+        var gracePeriodMs: Int = 100
+
+        @Entry(category = "position")
+        @JvmField
+        var offsetX: Int = 14
+
+        @Entry(category = "position")
+        @JvmField
+        var offsetY: Int = 22
+    }
+}

@@ -1,0 +1,23 @@
+package org.selmetor.quickglance.client.display
+
+import java.util.LinkedHashMap
+
+object ContainerDisplayRegistry {
+    private val displays = LinkedHashMap<String, ContainerDisplay>()
+    val DEFAULT: ContainerDisplay = RowContainerDisplay()
+
+    init {
+        register("furnace", FurnaceContainerDisplay())
+        register("campfire", CampfireContainerDisplay())
+        register("row", RowContainerDisplay())
+        register("grid", RowContainerDisplay())
+    }
+
+    fun register(type: String, display: ContainerDisplay) {
+        displays[type.lowercase()] = display
+    }
+
+    fun get(type: String): ContainerDisplay {
+        return displays[type.lowercase()] ?: DEFAULT
+    }
+}
