@@ -2,8 +2,7 @@
 import com.google.gson.JsonParser
 import com.terraformersmc.modmenu.api.ModMenuApi
 import eu.midnightdust.lib.config.MidnightConfig
-import net.fabricmc.api.ClientModInitializer
-import net.fabricmc.api.ModInitializer
+import net.fabricmc.api.*
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents
 import net.minecraft.client.Minecraft
@@ -13,9 +12,7 @@ import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.Level
-import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity
-import net.minecraft.world.level.block.entity.BaseContainerBlockEntity
-import net.minecraft.world.level.block.entity.CampfireBlockEntity
+import net.minecraft.world.level.block.entity.*
 import net.minecraft.world.phys.Vec3
 import org.selmetor.quickglance.client.FurnaceClientCache
 import org.selmetor.quickglance.client.QuickglanceConfig
@@ -57,12 +54,11 @@ fun main() {
     for ((name, target) in targets) {
         player.lookAt(target)
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server)
-        println("Looking at the $name: the client cache is active=${FurnaceClientCache.isServerActive}, holding ${FurnaceClientCache.lastData}")
+        println("Looking at the $name, the client holds active=${FurnaceClientCache.isServerActive} ${FurnaceClientCache.lastData}")
         for (frame in listOf("at once", "after ${QuickglanceConfig.animDurationMs} ms")) {
             if (frame != "at once") Thread.sleep(QuickglanceConfig.animDurationMs.toLong())
             client.hitResult = player.pick(5.0)
-            val graphics = GuiGraphicsExtractor()
-            HudElementRegistry.render(graphics)
+            val graphics = GuiGraphicsExtractor().also { HudElementRegistry.render(it) }
             println("  HUD frame $frame: " + graphics.calls.ifEmpty { listOf("nothing drawn") }.joinToString("\n    ", "\n    "))
         }
     }

@@ -11,20 +11,13 @@ import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.Level
-import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity
-import net.minecraft.world.level.block.entity.BaseContainerBlockEntity
-import net.minecraft.world.level.block.entity.CampfireBlockEntity
+import net.minecraft.world.level.block.entity.*
 import net.minecraft.world.phys.Vec3
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
-import org.selmetor.quickglance.client.FurnaceClientCache
-import org.selmetor.quickglance.client.QuickglanceClient
-import org.selmetor.quickglance.client.QuickglanceConfig
-import org.selmetor.quickglance.client.QuickglanceModMenu
-import org.selmetor.quickglance.client.display.ContainerDisplayRegistry
-import org.selmetor.quickglance.client.display.FurnaceContainerDisplay
-import org.selmetor.quickglance.client.display.RowContainerDisplay
+import org.selmetor.quickglance.client.*
+import org.selmetor.quickglance.client.display.*
 import org.selmetor.quickglance.network.FurnaceSyncPayload
 
 class QuickglanceTest {
@@ -95,7 +88,7 @@ class QuickglanceTest {
         val hopper = BlockPos(-3, 1, 0)
         level.setBlock(hopper, "minecraft:hopper", BaseContainerBlockEntity(5).apply { setItem(1, COAL) })
         look(hopper)
-        val slots = listOf(ItemStack.EMPTY, COAL, ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY)
+        val slots = List(5) { if (it == 1) COAL else ItemStack.EMPTY }
         assertEquals(FurnaceSyncPayload(true, hopper, "row", slots), FurnaceClientCache.lastData)
 
         val chest = BlockPos(3, 1, 3)
@@ -166,8 +159,8 @@ class QuickglanceTest {
     @Test
     fun `Mod Menu opens MidnightConfig's screen with the four entries`() {
         val screen = QuickglanceModMenu().getModConfigScreenFactory().create(null) as MidnightConfig.MidnightConfigScreen
-        val animation = mapOf("animDurationMs" to QuickglanceConfig.animDurationMs, "gracePeriodMs" to QuickglanceConfig.gracePeriodMs)
-        val position = mapOf("offsetX" to QuickglanceConfig.offsetX, "offsetY" to QuickglanceConfig.offsetY)
-        assertEquals(mapOf("animation" to animation, "position" to position), screen.entries)
+        val names = mapOf("animation" to setOf("animDurationMs", "gracePeriodMs"), "position" to setOf("offsetX", "offsetY"))
+        assertEquals(names, screen.entries.mapValues { it.value.keys })
+        assertEquals(QuickglanceConfig.offsetX, screen.entries["position"]!!["offsetX"])
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Fabric API's ClientPlayNetworking: one receiver a payload type.
+// Stand-in for Fabric API's ClientPlayNetworking: one receiver a payload type, to which receive() hands
+// what the single-player connection delivers.
 package net.fabricmc.fabric.api.client.networking.v1
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload
@@ -10,7 +11,6 @@ object ClientPlayNetworking {
         receivers[type] = handler
     }
 
-    /** The client's end of the single-player connection: hands a payload to its type's receiver. */
     fun receive(payload: CustomPacketPayload) {
         @Suppress("UNCHECKED_CAST")
         (receivers[payload.type()] as PlayPayloadHandler<CustomPacketPayload>?)?.receive(payload, Context())
