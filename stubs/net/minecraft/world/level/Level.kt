@@ -32,7 +32,7 @@ class Level {
         )
         // 64 steps a block along each axis, so no block on the way is stepped over
         val steps = (64 * (abs(to.x - from.x) + abs(to.y - from.y) + abs(to.z - from.z))).toInt() + 1
-        val hit = (0..steps).map { at(it.toDouble() / steps) }.firstOrNull { it in blocks }
+        val hit = (0..steps).asSequence().map { at(it.toDouble() / steps) }.firstOrNull { it in blocks }
         return BlockHitResult(if (hit != null) HitResult.Type.BLOCK else HitResult.Type.MISS, hit ?: at(1.0))
     }
 }
