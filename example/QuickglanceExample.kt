@@ -55,11 +55,11 @@ fun main() {
         player.lookAt(target)
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server)
         println("Looking at the $name, the client holds active=${FurnaceClientCache.isServerActive} ${FurnaceClientCache.lastData}")
-        for (frame in listOf("at once", "after ${QuickglanceConfig.animDurationMs} ms")) {
-            if (frame != "at once") Thread.sleep(QuickglanceConfig.animDurationMs.toLong())
+        for (wait in listOf(0, QuickglanceConfig.animDurationMs)) {
+            Thread.sleep(wait.toLong())
             client.hitResult = player.pick(5.0)
             val graphics = GuiGraphicsExtractor().also { HudElementRegistry.render(it) }
-            println("  HUD frame $frame: " + graphics.calls.ifEmpty { listOf("nothing drawn") }.joinToString("\n    ", "\n    "))
+            println("  HUD frame after $wait ms: " + graphics.calls.ifEmpty { listOf("nothing drawn") }.joinToString("\n    ", "\n    "))
         }
     }
 
