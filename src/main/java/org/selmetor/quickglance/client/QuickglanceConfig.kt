@@ -1,7 +1,6 @@
 package org.selmetor.quickglance.client
 
 import eu.midnightdust.lib.config.MidnightConfig
-import kotlin.jvm.JvmField
 
 class QuickglanceConfig : MidnightConfig() {
 

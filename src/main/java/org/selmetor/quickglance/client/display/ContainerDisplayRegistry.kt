@@ -1,7 +1,5 @@
 package org.selmetor.quickglance.client.display
 
-import java.util.LinkedHashMap
-
 object ContainerDisplayRegistry {
     private val displays = LinkedHashMap<String, ContainerDisplay>()
     val DEFAULT: ContainerDisplay = RowContainerDisplay()
